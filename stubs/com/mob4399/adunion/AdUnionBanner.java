@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import com.mob4399.adunion.listener.OnAuBannerAdListener;
 
@@ -24,7 +25,7 @@ public class AdUnionBanner {
         AdUnionSDK.post(new Runnable() {
             @Override
             public void run() {
-                if (placementId == null || placementId.isEmpty()) {
+                if (TextUtils.isEmpty(placementId)) {
                     listener.onBannerFailed("empty placement id");
                     return;
                 }

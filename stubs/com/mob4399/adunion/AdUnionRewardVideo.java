@@ -2,6 +2,7 @@
 package com.mob4399.adunion;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.mob4399.adunion.listener.OnAuRewardVideoAdListener;
 
@@ -15,7 +16,7 @@ public class AdUnionRewardVideo {
         AdUnionSDK.post(new Runnable() {
             @Override
             public void run() {
-                if (placementId == null || placementId.isEmpty()) {
+                if (TextUtils.isEmpty(placementId)) {
                     AdUnionRewardVideo.this.listener.onVideoAdFailed("empty placement id");
                 } else {
                     ready = true;

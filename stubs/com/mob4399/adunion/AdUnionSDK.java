@@ -4,6 +4,7 @@ package com.mob4399.adunion;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.mob4399.adunion.listener.OnAuInitListener;
 
@@ -17,7 +18,7 @@ public class AdUnionSDK {
         post(new Runnable() {
             @Override
             public void run() {
-                if (appId == null || appId.isEmpty()) {
+                if (TextUtils.isEmpty(appId)) {
                     listener.onFailed("empty app id");
                 } else {
                     listener.onSucceed();
