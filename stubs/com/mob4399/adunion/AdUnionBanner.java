@@ -3,9 +3,9 @@ package com.mob4399.adunion;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.text.TextUtils;
 
 import com.mob4399.adunion.listener.OnAuBannerAdListener;
 
