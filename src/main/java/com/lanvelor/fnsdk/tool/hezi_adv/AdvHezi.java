@@ -220,7 +220,6 @@ class AdvHezi extends AbsAdv{
         //10秒内只请求一次
         long curTime = System.currentTimeMillis();
         if(lastClickTime != 0 && (curTime - lastClickTime) < 10 * 1000) {
-            lastClickTime = curTime;
             // Cleared so a later request after the window is not blocked.
             isVideoLoading = false;
             Toast.makeText(mActivity, "请求过快，请稍候", Toast.LENGTH_SHORT).show();

@@ -21,13 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+// Instrumented so that AdvHezi reads Robolectric's clock, which the tests move forward.
+@Config(instrumentedPackages = "com.lanvelor.fnsdk.tool.hezi_adv.AdvHezi")
 public class AdvHeziTest {
 
     private static final String NOT_READY = "1 视频未加载完成，请稍后重试";
@@ -133,5 +137,17 @@ public class AdvHeziTest {
 
         assertEquals(List.of(NOT_READY, "0 ", NOT_READY), calls);
         assertEquals("请求过快，请稍候", ShadowToast.getTextOfLatestToast());
+
+        // A refused ask does not move the window: 11 s after the last load a new one starts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        adv.hasLoadedVideo(activity, params, listener);
+        assertEquals(2, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        adv.hasLoadedVideo(activity, params, listener);
+        idle();
+        adv.hasLoadedVideo(activity, params, listener);
+
+        assertEquals(List.of(NOT_READY, "0 ", NOT_READY, "1 ", "1 ", "0 "), calls);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }
